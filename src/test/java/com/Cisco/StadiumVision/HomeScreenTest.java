@@ -1,6 +1,7 @@
 package com.Cisco.StadiumVision;
 
 import static com.Cisco.StadiumVision.FeedTestSupport.*;
+import static host.AppHost.*;
 import static org.junit.Assert.*;
 
 import android.widget.LinearLayout;
