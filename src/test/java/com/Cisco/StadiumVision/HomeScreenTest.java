@@ -1,60 +1,97 @@
 package com.Cisco.StadiumVision;
 
-import static com.Cisco.StadiumVision.FeedTestSupport.*;
-import static host.AppHost.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import com.Cisco.StadiumVision.DataStructures.base.DataFeed;
+import com.Cisco.StadiumVision.DataStructures.dataitems.ScheduleDataItem;
+import com.Cisco.StadiumVision.Library.Utilities.Utility;
 import com.Cisco.StadiumVision.UIScreens.StadiumVisionMain;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import feedserver.FeedServer;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest
+public class HomeScreenTest extends AppTestCase
 {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private FeedServer server;
-
-	@Before
-	public void setUp()
+	private StadiumVisionMain startWithSchedule(String pSchedule) throws Exception
 	{
-		resetApp();
-	}
-
-	@After
-	public void tearDown() throws Exception
-	{
-		if (server != null)
-			server.stop();
-	}
-
-	private static String text(StadiumVisionMain pHome, int pId)
-	{
-		return ((TextView) pHome.findViewById(pId)).getText().toString();
+		File lFeeds = copyFeeds();
+		write(lFeeds, "svm/schedule.xml", pSchedule);
+		return startHome(lFeeds);
 	}
 
 	@Test
-	public void startShowsServedNextEventAndNews() throws Exception
+	public void nextEventShowsTeamsDateCountdownAndSpotlight() throws Exception
 	{
-		server = serve(SAMPLE_FEEDS);
-		StadiumVisionMain lHome = startHome().get();
+		StadiumVisionMain lHome = startWithSchedule(schedule(
+				new String[] { "Rutgers", "Army", "{{minutes:1590}}", "{{minutes:1800}}" }));
 
-		assertEquals("New York Giants", text(lHome, R.id.ID_TEAM_1_NAME));
-		assertEquals("Dallas Cowboys", text(lHome, R.id.ID_TEAM_2_NAME));
-		LinearLayout lNews = (LinearLayout) lHome.findViewById(R.id.Layout_News_Inflate);
-		assertEquals(3, lNews.getChildCount());
-		assertEquals("Giants sign new kicker before home opener",
-				((TextView) lNews.getChildAt(0).findViewById(R.id.ID_Message_Posted_Detail)).getText().toString());
+		assertEquals("Rutgers", text(lHome, R.id.ID_TEAM_1_NAME));
+		assertEquals("Army", text(lHome, R.id.ID_TEAM_2_NAME));
+		String lServed = ((ScheduleDataItem) Utility.getInstance().getDataFeed(DataFeed.DATAFEED_UUID_SCHEDULE).getDataAt(0)).getDatePtr();
+		String lDate = new SimpleDateFormat("EEE, MMM dd h:mm a").format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(lServed));
+		assertEquals(lDate, text(lHome, R.id.ID_EVENT_START_DATE));
+		// 26 h 30 min ahead, less the seconds the start took
+		assertEquals("1", text(lHome, R.id.ID_DAY_LEFT));
+		assertEquals("2", text(lHome, R.id.ID_HOUR_LEFT));
+		assertEquals("29", text(lHome, R.id.ID_MINUTE_LEFT));
+		assertEquals("Countdown to Kickoff", text(lHome, R.id.ID_Message_Next));
+
+		assertEquals("Spotlight", text(lHome, R.id.ID_Message_Spotlight));
+		ViewFlipper lFlipper = (ViewFlipper) ((LinearLayout) lHome.findViewById(R.id.ID_ADVERTISE)).getChildAt(0);
+		assertEquals(3, lFlipper.getChildCount());
+		assertEquals(R.drawable.sponsor_pepsi, shadowOf(lFlipper.getChildAt(0).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void midnightStartIsToBeAnnounced() throws Exception
+	{
+		StadiumVisionMain lHome = startWithSchedule(schedule(
+				new String[] { "Navy", "Notre Dame", "{{day:3 00:00}}", "{{day:3 23:00}}" }));
+
+		assertTrue(text(lHome, R.id.ID_EVENT_START_DATE).endsWith(" @ TBA"));
+		assertEquals("?", text(lHome, R.id.ID_HOUR_LEFT));
+		assertEquals("?", text(lHome, R.id.ID_MINUTE_LEFT));
+		assertEquals("?", text(lHome, R.id.ID_SECOND_LEFT));
+	}
+
+	@Test
+	public void runningEventShowsGameOn() throws Exception
+	{
+		StadiumVisionMain lHome = startWithSchedule(schedule(
+				new String[] { "Rutgers", "Army", "{{minutes:-30}}", "{{minutes:90}}" }));
+
+		assertEquals(View.GONE, lHome.findViewById(R.id.Layout_CountDown).getVisibility());
+		assertEquals(R.drawable.gameon,
+				shadowOf(lHome.findViewById(R.id.Layout_CountDown_Full).getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void fifteenMinutesAheadPostsTheEventAlert() throws Exception
+	{
+		StadiumVisionMain lHome = startWithSchedule(schedule(
+				new String[] { "Rutgers", "Army", "{{minutes:16}}", "{{minutes:200}}" }));
+		NotificationManager lManager = (NotificationManager) lHome.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(lManager).getAllNotifications().isEmpty());
+
+		// the countdown passes 0:14:59 (it started a few seconds under 16 minutes)
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75));
+
+		List<Notification> lPosted = shadowOf(lManager).getAllNotifications();
+		assertEquals(1, lPosted.size());
+		assertEquals("Next upcoming event", lPosted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals("Rutgers vs Army", lPosted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 }

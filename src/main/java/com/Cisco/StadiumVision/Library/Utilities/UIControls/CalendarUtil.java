@@ -134,11 +134,10 @@ public class CalendarUtil {
 
 		calendarCurrentMonth = calendarMonth;
 
-		// The running fields still describe the month shown before this step, so this holds only
-		// when the step lands on today's month in the same year. Today's day is restored then;
-		// otherwise day 1 is used. Must run before initializeCurrentMonth overwrites them.
-		if (getCurrentMonth() == getRunningMonth() - 1
-				&& getCurrentYear() == getRunningYear())
+		// Today's day is restored when the step lands on today's month and year; otherwise day 1
+		// is used.
+		if (getCurrentMonth() == calendarMonth
+				&& getCurrentYear() == calendarYear)
 			setCurrentDay(calendarDay);
 		else
 			setCurrentDay(1);
@@ -165,9 +164,9 @@ public class CalendarUtil {
 		calendarCurrentMonth = calendarMonth;
 
 		// Mirror of previousMonths: today's day is restored only when the step lands on today's
-		// month in the same year.
-		if (getCurrentMonth() == getRunningMonth() + 1
-				&& getCurrentYear() == getRunningYear())
+		// month and year.
+		if (getCurrentMonth() == calendarMonth
+				&& getCurrentYear() == calendarYear)
 			setCurrentDay(calendarDay);
 		else
 			setCurrentDay(1);
