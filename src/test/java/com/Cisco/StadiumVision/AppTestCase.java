@@ -37,6 +37,7 @@ public abstract class AppTestCase
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	protected FeedServer server;
+	protected ActivityController<StadiumVisionMain> home;
 
 	@Before
 	public void resetApp()
@@ -107,7 +108,8 @@ public abstract class AppTestCase
 	protected StadiumVisionMain startHome(File pFeeds) throws IOException
 	{
 		server = AppHost.serve(pFeeds);
-		return AppHost.startHome().get();
+		home = AppHost.startHome();
+		return home.get();
 	}
 
 	/** Creates the screen that pFrom has just started, with the intent it used. */

@@ -3,8 +3,10 @@ package com.Cisco.StadiumVision.Library.Utilities.UIControls;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
+import com.Cisco.StadiumVision.SplashScreen;
 import com.Cisco.StadiumVision.UIScreens.StadiumVisionMain;
 
 /**
@@ -17,9 +19,14 @@ public class SleepModeReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction()) && context instanceof Activity)
+		if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction()))
 		{
-			StadiumVisionMain.m_cComingFromScreen = (Activity) context;
+			// The context is the registering screen, or the base context it wraps.
+			for (Context lScreen : SplashScreen.getActivityList())
+			{
+				if ((lScreen == context) || (((ContextWrapper) lScreen).getBaseContext() == context))
+					StadiumVisionMain.m_cComingFromScreen = (Activity) lScreen;
+			}
 		}
 	}
 }
