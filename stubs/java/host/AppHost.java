@@ -72,6 +72,8 @@ public final class AppHost
 		if (!SplashScreen.class.getName().equals(lSplash.getComponent().getClassName()))
 			throw new AssertionError("not the splash screen: " + lSplash);
 		shadowOf(pActivity).receiveResult(lSplash, Activity.RESULT_OK, null);
+		// the splash has been handled: later starts are the screen's own
+		shadowOf(pActivity).clearNextStartedActivities();
 		idle();
 	}
 

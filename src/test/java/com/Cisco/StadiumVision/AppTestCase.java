@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import feedserver.FeedServer;
 import host.AppHost;
@@ -120,6 +121,12 @@ public abstract class AppTestCase
 		ActivityController<T> lController = Robolectric.buildActivity(pScreen, lIntent).setup();
 		AppHost.idle();
 		return lController;
+	}
+
+	/** The message of the alert shown last. */
+	protected static String latestAlert()
+	{
+		return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	protected static String text(Activity pScreen, int pId)
