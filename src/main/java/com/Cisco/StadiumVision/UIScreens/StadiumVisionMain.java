@@ -427,9 +427,10 @@ public class StadiumVisionMain extends Activity implements TransactionListner,Vi
   		Utility.getUtilBean().setMcObjDataFeeds(dataFeeds);
   		
 		isFromCheckFeed    = false;
-		dataHandler.getDataFeeds(this, com.Cisco.StadiumVision.Library.Utilities.Transport.TransportMacros.DATAFEEDS_URL);
-		// TransactionCompleted and the refresh calls read this DataHandler back from the UtilBean.
+		// TransactionCompleted and the refresh calls read this DataHandler back from the UtilBean,
+		// so it is stored before the first download can report.
 		Utility.getUtilBean().setMcObjDataHandler(dataHandler);
+		dataHandler.getDataFeeds(this, com.Cisco.StadiumVision.Library.Utilities.Transport.TransportMacros.DATAFEEDS_URL);
 	}
 	
 	/*
