@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.Cisco.StadiumVision.Library.Utilities.UIControls.CustomProgressDialog;
 import com.Cisco.StadiumVision.Library.Utilities.Utility;
+import com.Cisco.StadiumVision.UIScreens.MapScreen;
 import com.Cisco.StadiumVision.UIScreens.StadiumVisionMain;
 
 import org.junit.After;
@@ -121,6 +122,15 @@ public abstract class AppTestCase
 		ActivityController<T> lController = Robolectric.buildActivity(pScreen, lIntent).setup();
 		AppHost.idle();
 		return lController;
+	}
+
+	/** The map of a shop, opened from its menu: the first map, in the food and drink flow. */
+	protected static MapScreen openShopMap(StadiumVisionMain pFrom)
+	{
+		Utility.getUtilBean().setIsFromFoodDrink(true);
+		Utility.getUtilBean().setMapIndexClicked(0);
+		StadiumVisionMain.m_cComingFromScreen = pFrom;
+		return Robolectric.buildActivity(MapScreen.class).setup().get();
 	}
 
 	/** The message of the alert shown last. */

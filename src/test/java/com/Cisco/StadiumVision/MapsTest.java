@@ -15,7 +15,6 @@ import com.Cisco.StadiumVision.UIScreens.MapsListScreen;
 import com.Cisco.StadiumVision.UIScreens.StadiumVisionMain;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import host.AppHost;
 
@@ -58,12 +57,7 @@ public class MapsTest extends AppTestCase
 	@Test
 	public void changeMapButtonReturnsToTheList() throws Exception
 	{
-		StadiumVisionMain lHome = startHome(AppHost.SAMPLE_FEEDS);
-		// the map of a shop, opened from its menu
-		Utility.getUtilBean().setIsFromFoodDrink(true);
-		Utility.getUtilBean().setMapIndexClicked(0);
-		StadiumVisionMain.m_cComingFromScreen = lHome;
-		MapScreen lMap = Robolectric.buildActivity(MapScreen.class).setup().get();
+		MapScreen lMap = openShopMap(startHome(AppHost.SAMPLE_FEEDS));
 		assertEquals("Plaza Level", text(lMap, R.id.ID_Title_Message));
 		assertEquals(View.VISIBLE, lMap.findViewById(R.id.ID_MAP_CHANGE_LABLE).getVisibility());
 		assertEquals("file:///android_asset/plazalevel.html", shadowOf((WebView) lMap.findViewById(R.id.ID_MAPVIEW)).getLastLoadedUrl());

@@ -15,7 +15,6 @@ import com.Cisco.StadiumVision.UIScreens.StadiumVisionMain;
 import com.Cisco.StadiumVision.UIScreens.WeatherScreen;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import host.AppHost;
@@ -73,11 +72,7 @@ public class NavigationTest extends AppTestCase
 	@Test
 	public void footerEndsTheFoodAndDrinkMapFlow() throws Exception
 	{
-		StadiumVisionMain lHome = startHome(AppHost.SAMPLE_FEEDS);
-		Utility.getUtilBean().setIsFromFoodDrink(true);
-		Utility.getUtilBean().setMapIndexClicked(0);
-		StadiumVisionMain.m_cComingFromScreen = lHome;
-		MapScreen lMap = Robolectric.buildActivity(MapScreen.class).setup().get();
+		MapScreen lMap = openShopMap(startHome(AppHost.SAMPLE_FEEDS));
 
 		lMap.findViewById(R.id.NV_MAP).performClick();
 
