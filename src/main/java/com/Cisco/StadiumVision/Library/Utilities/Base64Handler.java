@@ -437,9 +437,10 @@ final public class Base64Handler
         int lIndVal;
 
         byte lReadChar[] = new byte[4];
-        // Every read goes into the start of lReadChar. lLen advances by 4 per block whatever
-        // read() returned, so pLen bounds the number of characters consumed.
+        // Each block is read until its 4 characters are in, as a stream may return fewer a read.
+        // lLen advances by 4 per block, so pLen bounds the number of characters consumed.
         int lOffset = 0;
+        int lRead = 0;
 
         /* sanity checks */
         if (pSrcStream == null)
@@ -458,8 +459,18 @@ final public class Base64Handler
             try
             {
                 /* Decode 4 bytes blocks and consume them alltogether */
-                while (lLen < pLen && pSrcStream.read(lReadChar, lOffset, 4) >= 0)
+                while (lLen < pLen)
                 {
+                    for (lOffset = 0; lOffset < 4 && lRead >= 0; lOffset += Math.max(lRead, 0))
+                    {
+                        lRead = pSrcStream.read(lReadChar, lOffset, 4 - lOffset);
+                    }
+                    if (lOffset == 0)
+                    {
+                        break;
+                    }
+                    // a block cut short by the end of the stream holds no stale characters
+                    java.util.Arrays.fill(lReadChar, lOffset, 4, (byte) 0);
                     // A block starting with '=' or a 0 byte ends decoding without marking failure.
                     if (lReadChar[0] == pPad)
                     {
@@ -509,8 +520,8 @@ final public class Base64Handler
                     }
 
                     lIndVal = IndVal << 2;
-                    // When the second character is '=' (126), only 1 byte is written for this
-                    // block; when the third is '=', only 2 are written. So "xx==" yields 1 byte
+                    // When the third character is '=' (126), only 1 byte is written for this
+                    // block; when the fourth is '=', only 2 are written. So "xx==" yields 1 byte
                     // and "xxx=" yields 2.
                     if (126 != IndVal2)
                     {
@@ -521,7 +532,7 @@ final public class Base64Handler
                     // keeps only the low 8 bits.
                     pDstStream.write((byte) (lIndVal & 0xFF)); // Mask with 0xFF to unsigned
 
-                    if (126 != IndVal2)
+                    if (126 != IndVal3)
                     {
                         lIndVal = IndVal2 << 4;
                         if (126 != IndVal3)
@@ -531,7 +542,7 @@ final public class Base64Handler
 
                         pDstStream.write((byte) (lIndVal & 0xFF)); // Mask with 0xFF to unsigned
 
-                        if (126 != IndVal3)
+                        if (126 != IndVal4)
                         {
                             lIndVal = (IndVal3 & 0x03) << 6;
                             if (126 != IndVal4)

@@ -1,7 +1,5 @@
 package com.Cisco.StadiumVision.Library.Utilities;
 
-import java.util.Date;
-
 /**********************************************************
  * 
  * Event Notification
@@ -43,23 +41,24 @@ public final class Event
             // check if any events were pending
             if (m_cSignalCnt <= 0)
             {
-                // An interrupt is swallowed, and the method returns as if signalled.
+                // An interrupt ends the wait; the thread keeps its interrupted status.
                 try
                 {
                     m_cEventObject.wait();
                 }
                 catch(InterruptedException lError)
                 {
-
+                    Thread.currentThread().interrupt();
                 }
             }
             // Lock order is m_cEventObject, then m_cSignalCntSem. SetEvent takes them one after
             // the other, never nested, so the order cannot invert.
             synchronized (m_cSignalCntSem)
             {
-                // Decrements even after a wake-up caused by an interrupt or by resetEvent, so the
-                // count can drop below zero.
-                m_cSignalCnt--;
+                // Decrements only a positive count: a wake-up by an interrupt or by resetEvent
+                // consumes no signal, so a later SetEvent is not lost.
+                if (m_cSignalCnt > 0)
+                    m_cSignalCnt--;
             }
         }
     }
@@ -90,21 +89,19 @@ public final class Event
                 {
                     try
                     {
-                        long lObjStartTime = (new Date()).getTime();
-                        // A pTime of 0 waits with no limit and then always reports a timeout,
-                        // because any elapsed time is >= 0. A negative pTime makes wait() throw
+                        // A pTime of 0 only polls. A negative pTime makes wait() throw
                         // IllegalArgumentException, which is not caught here.
-                        m_cEventObject.wait(pTime);
-                        long lObjEndTime = (new Date()).getTime();
-                        // A timeout is decided by the elapsed wall-clock time, not by whether
-                        // notify arrived.
-                        if ((lObjEndTime - lObjStartTime) >= pTime)
-                            lRetVal = WAIT_OBJECT_TIMEOUT;
+                        if (0 < pTime)
+                            m_cEventObject.wait(pTime);
                     }
                     catch(InterruptedException lError)
                     {
-
+                        Thread.currentThread().interrupt();
                     }
+                    // A timeout is a wait that ends, by time or by an interrupt, with no signal
+                    // pending.
+                    if (m_cSignalCnt <= 0)
+                        lRetVal = WAIT_OBJECT_TIMEOUT;
                 }
 
                 synchronized (m_cSignalCntSem)
@@ -169,8 +166,7 @@ public final class Event
     {
     	 synchronized (m_cSignalCntSem)
          {
-    		 // Waiters released here still run their decrement: untimed ones take the count below
-    		 // zero, and timed ones leave it at 0.
+    		 // Waiters released here find no signal to consume and leave the count at 0.
     		 m_cSignalCnt = 0;
          }
          // Signal an event to release any pending thread

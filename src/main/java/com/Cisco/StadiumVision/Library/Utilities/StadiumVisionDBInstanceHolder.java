@@ -22,18 +22,18 @@ public class StadiumVisionDBInstanceHolder
      * @Return
      *the SvmDatabase object; throws an Error if the database can not be created
     */
-    public static SvmDatabase getDBInstance(Context pContext)
+    public static synchronized SvmDatabase getDBInstance(Context pContext)
     {
-        // There is no locking: first calls made at the same time from different threads may each
-        // create an instance.
+        // Synchronized, so first calls from different threads share one instance.
         if (m_cDBInstance == null)
         {
-            // The instance is stored before createDataBase runs, so after a failure later calls
-            // return it without trying again.
-            m_cDBInstance = new SvmDatabase(pContext);
+            // The instance is stored only once createDataBase has run, so after a failure a later
+            // call tries again.
+            SvmDatabase lDBInstance = new SvmDatabase(pContext);
             try
             {
-                m_cDBInstance.createDataBase();
+                lDBInstance.createDataBase();
+                m_cDBInstance = lDBInstance;
             }
             catch(Exception lEr)
             {

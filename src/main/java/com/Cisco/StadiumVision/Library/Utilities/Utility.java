@@ -241,23 +241,29 @@ public class Utility {
 	public static String toHTML(String aText) {
 		final StringBuffer result = new StringBuffer();
 
-		// aText must not be null. A piece between semicolons is replaced only when, after trimming
-		// and ignoring case, it is exactly an entity name: "&LT;" gives "<".
-		String[] characterArray = aText.split(";");
+		// aText must not be null. A piece before a semicolon that ends in an entity name, after
+		// trimming and ignoring case, has that entity replaced and the text before it kept:
+		// "a &LT;" gives "a <". Any other piece keeps its semicolon.
+		String[] characterArray = aText.split(";", -1);
 
 		for (int i = 0; i < characterArray.length; i++) {
-			if (characterArray[i].trim().equalsIgnoreCase("&amp")) {
+			int lAmp = Math.max(characterArray[i].lastIndexOf('&'), 0);
+			String lEntity = characterArray[i].substring(lAmp).trim();
+			result.append(characterArray[i].substring(0, lAmp));
+			if (lEntity.equalsIgnoreCase("&amp")) {
 				result.append("&");
-			} else if (characterArray[i].trim().equalsIgnoreCase("&lt")) {
+			} else if (lEntity.equalsIgnoreCase("&lt")) {
 				result.append("<");
-			} else if (characterArray[i].trim().equalsIgnoreCase("&gt")) {
+			} else if (lEntity.equalsIgnoreCase("&gt")) {
 				result.append(">");
-			} else if (characterArray[i].trim().equalsIgnoreCase("&apos")) {
+			} else if (lEntity.equalsIgnoreCase("&apos")) {
 				result.append("'");
-			} else if (characterArray[i].trim().equalsIgnoreCase("&quot")) {
+			} else if (lEntity.equalsIgnoreCase("&quot")) {
 				result.append("\"");
 			} else {
-				result.append(characterArray[i]);
+				result.append(characterArray[i].substring(lAmp));
+				if (i < characterArray.length - 1)
+					result.append(';');
 			}
 		}
 
@@ -308,7 +314,8 @@ public class Utility {
 		formatter = new SimpleDateFormat("MMMM dd, yyyy");
 		// Example: "2012-03-05T19:30:00Z" gives "March 05, 2012". Month names follow the default
 		// locale.
-		String lRetVal = formatter.format(lObjDate);
+		// a date that did not parse gives the empty string
+		String lRetVal = (null == lObjDate) ? "" : formatter.format(lObjDate);
 
 		return lRetVal;
 	}
@@ -333,7 +340,8 @@ public class Utility {
 
 		formatter = new SimpleDateFormat("EEE, MMM dd h:mm a");
 		// Example: "2012-03-05T19:30:00Z" gives "Mon, Mar 05 7:30 PM".
-		String lRetVal = formatter.format(lObjDate);
+		// a date that did not parse gives the empty string
+		String lRetVal = (null == lObjDate) ? "" : formatter.format(lObjDate);
 
 		return lRetVal;
 	}
@@ -358,7 +366,8 @@ public class Utility {
 
 		formatter = new SimpleDateFormat("EEE, MMM dd");
 		// Example: "2012-03-05T19:30:00Z" gives "Mon, Mar 05".
-		String lRetVal = formatter.format(lObjDate);
+		// a date that did not parse gives the empty string
+		String lRetVal = (null == lObjDate) ? "" : formatter.format(lObjDate);
 
 		return lRetVal;
 	}
@@ -383,7 +392,8 @@ public class Utility {
 		formatter = new SimpleDateFormat("h:mm a");
 		// Example: "2012-03-05T19:30:00Z" gives "7:30 PM". The hour runs 1 to 12 with no leading
 		// zero.
-		String lRetVal = formatter.format(lObjDate);
+		// a date that did not parse gives the empty string
+		String lRetVal = (null == lObjDate) ? "" : formatter.format(lObjDate);
 
 		return lRetVal;
 	}
@@ -408,7 +418,8 @@ public class Utility {
 		}
 
 		formatter = new SimpleDateFormat("MMMM dd, yyyy");
-		String lRetVal = formatter.format(lObjDate);
+		// a date that did not parse gives the empty string
+		String lRetVal = (null == lObjDate) ? "" : formatter.format(lObjDate);
 
 		return lRetVal;
 	}

@@ -196,7 +196,7 @@ public final class Node
 			String lNodeName = pNode.getNodeName();
 			
 			//check if the root node has the given name
-			if(lNodeName!=null && ((is_contain==true && (lNodeName.indexOf(pName) > 0))||(lNodeName.compareTo(pName) == 0)))
+			if(lNodeName!=null && ((is_contain==true && (lNodeName.indexOf(pName) >= 0))||(lNodeName.compareTo(pName) == 0)))
 				lRetVal = pNode;
 			
 			//check in the child nodes
@@ -211,7 +211,7 @@ public final class Node
 				{
 					lCurNode =(Node) pNode.getChildren().elementAt(i);
 					lNodeName = lCurNode.getNodeName();
-					if((is_contain==true && (lNodeName.indexOf(pName) > 0))||(lNodeName.compareTo(pName) == 0))
+					if((is_contain==true && (lNodeName.indexOf(pName) >= 0))||(lNodeName.compareTo(pName) == 0))
 					{
 						lRetVal = lCurNode;
 						break;

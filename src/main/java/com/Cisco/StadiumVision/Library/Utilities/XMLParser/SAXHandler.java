@@ -112,23 +112,21 @@ public class SAXHandler implements ContentHandler
 		
 		if(m_cParsingStarted)
 		{
-			lCurNode = m_cParentStack.peek();
+			// text outside any collected element has no node to go to
+			lCurNode = m_cParentStack.empty() ? null : m_cParentStack.peek();
 			//add the characters as node value for the top of the stack
 			//top node in the stack is that node whose (from is opening tag till now)
 			//characters are going to be added as value for that node
 			if(lCurNode!=null)
 			{
-				// Each call overwrites the value of the innermost open element, which keeps the
-				// last text run reported for it.
+				// Text reported in several runs is joined into the value of the innermost open
+				// element.
 				lCharVal = new String(ch, start, length);
-				lCurNode.setNodeValue(lCharVal);
+				lCurNode.setNodeValue((lCurNode.getNodeValue() == null) ? lCharVal : lCurNode.getNodeValue() + lCharVal);
 			}
 		}
 	}
 
-	/**
-	 * A later parse with this handler needs Initialize first.
-	 */
 	@Override
 	public void endDocument()
 	{
@@ -217,10 +215,15 @@ public class SAXHandler implements ContentHandler
 		
 	}
 
+	/**
+	 * Each document is built from an empty stack into a new root; the listener and the start
+	 * node stay.
+	 */
 	@Override
 	public void startDocument() throws SAXException
 	{
-		
+		m_cParentStack = new Stack<Node>();
+		m_cRootNode = null;
 	}
 
 	@Override
