@@ -48,6 +48,7 @@ public final class FeedServer
 	private final String m_cUser;
 	private final String m_cPassword;
 	private ServerSocket m_cSocket;
+	private volatile Type3Message m_cLastAuthenticate;
 
 	public FeedServer(File pFolder)
 	{
@@ -85,6 +86,12 @@ public final class FeedServer
 	public void stop() throws IOException
 	{
 		m_cSocket.close();
+	}
+
+	/** The last NTLM authenticate message received, or null. */
+	public Type3Message getLastAuthenticate()
+	{
+		return m_cLastAuthenticate;
 	}
 
 	public String getBaseUrl()
@@ -151,6 +158,7 @@ public final class FeedServer
 			if ((lAnswer != null) && lAnswer.startsWith(AUTH_NTLM + " "))
 			{
 				Type3Message lAuthenticate = new Type3Message(Base64.getDecoder().decode(lAnswer.substring(AUTH_NTLM.length() + 1).trim()));
+				m_cLastAuthenticate = lAuthenticate;
 				if (Arrays.equals(Type3Message.getNTResponse(lChallenge, m_cPassword), lAuthenticate.getNTResponse())
 						&& m_cUser.equals(lAuthenticate.getUser()))
 					return true;

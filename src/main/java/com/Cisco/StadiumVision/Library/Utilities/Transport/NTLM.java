@@ -10,17 +10,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.Arrays;
-import java.util.Locale;
 
 /**
  * NTLM (version 1) messages for TransportManager.doAuthentication: the negotiate message, the
- * server's nonce from its challenge, the LM and NT password hashes and the authenticate message.
+ * server's nonce from its challenge, the NT password hash and the authenticate message.
  * Messages travel base64 encoded, as the Negotiate header carries them.
  */
 public final class NTLM
 {
-	// the constant that the LM hash encrypts with the password halves
-	private static final byte[] LM_MAGIC = "KGS!@#$%".getBytes(Charset.forName("US-ASCII"));
 	// flags of the authenticate message: NEGOTIATE_UNICODE, REQUEST_TARGET and NEGOTIATE_NTLM
 	private static final int AUTHENTICATE_FLAGS = 0x00000205;
 	// size of the authenticate message's fixed part, before its payload
@@ -49,16 +46,6 @@ public final class NTLM
 			return null;
 		}
 		return Arrays.copyOfRange(lMsg, 24, 32);
-	}
-
-	/** The LM hash: "KGS!@#$%" encrypted with each half of the upper-cased password. */
-	public static byte[] computeLMPassword(String pPassword)
-	{
-		byte[] lKey = Arrays.copyOf(pPassword.toUpperCase(Locale.US).getBytes(Charset.forName("US-ASCII")), 14);
-		byte[] lHash = new byte[16];
-		des(lKey, 0, LM_MAGIC, lHash, 0);
-		des(lKey, 7, LM_MAGIC, lHash, 8);
-		return lHash;
 	}
 
 	/** The NT hash: MD4 of the password in UTF-16LE. */

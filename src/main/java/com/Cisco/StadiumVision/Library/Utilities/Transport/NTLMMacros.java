@@ -330,7 +330,8 @@ public final class NTLMMacros
 		{
 			// Packs the fields into one flag word, with field order matching bit positions 31 to
 			// 0. For example, UNICODE=1, REQUEST_TARGET=1 and NTLM=1 give 0x205.
-			long lRetVal					= (m_cNTLMSSP_NEGOTIATE_56 << 31);
+			// bit 31 is shifted as a long, so it does not sign-extend into bits 32 to 63
+			long lRetVal					= ((long) m_cNTLMSSP_NEGOTIATE_56 << 31);
 			lRetVal							|= (m_cNTLMSSP_NEGOTIATE_KEY_EXCH << 30);
 			lRetVal							|= (m_cNTLMSSP_NEGOTIATE_128 << 29);
 			lRetVal							|= (m_cReserved1 << 28);

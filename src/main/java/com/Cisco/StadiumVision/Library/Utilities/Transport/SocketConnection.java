@@ -72,8 +72,13 @@ public class SocketConnection
 			if (timer > delay)
 			{
 				// we have timed out
-				// now force the delegate thread run method to return
+				// now force the delegate thread run method to return; a socket that connects
+				// after this is closed by the delegate, and one that connected just now is used
 				delegate.setState(SocketConnectionThread.STATE_DONE);
+				if (delegate.isConnected())
+				{
+					return delegate.getSocket();
+				}
 				isConnectionFailed = true;
 				throw new InterruptedIOException("Could not connect for" + delay + " milliseconds");
 			}

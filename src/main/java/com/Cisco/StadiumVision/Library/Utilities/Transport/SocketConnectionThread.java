@@ -63,13 +63,28 @@ public class SocketConnectionThread extends Thread
 				return;
 			}
 			// Published only after the Socket constructor returns. The field is volatile, so the
-			// polling thread sees it.
-			m_connection = sock;
+			// polling thread sees it. A caller that has timed out has set STATE_DONE: nobody takes
+			// the socket, so it is closed.
+			synchronized (this)
+			{
+				if (mState != STATE_RUNNING)
+				{
+					try
+					{
+						sock.close();
+					}
+					catch (IOException e)
+					{
+					}
+					return;
+				}
+				m_connection = sock;
+			}
 			break;
 		}
 	}
 
-	public void setState(int state)
+	public synchronized void setState(int state)
 	{
 		mState = state;
 	}

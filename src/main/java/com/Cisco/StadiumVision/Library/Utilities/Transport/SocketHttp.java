@@ -70,6 +70,9 @@ final public class SocketHttp {
 	 * */
 	private boolean hasNetworkService() {
 		boolean lRetVal = false;
+		// without a connectivity manager (the no-argument constructor) the connect itself tells
+		if (null == this.m_cObjConnectivityMgr)
+			return true;
 		try {
 			// get the active network information.
 			final NetworkInfo lObjNetInfo = this.m_cObjConnectivityMgr
@@ -514,11 +517,12 @@ final public class SocketHttp {
 					else
 						lReadLen = 8192;
 				} else {
-					lReadLen = this.m_cContentLength;
+					lReadLen = 8192;
 				}
 
 				byte[] lReadBuf = new byte[lReadLen + 4]; // size of (&gt; or &lt;)
-				lReadLen = this.m_cContentLength;
+				// without a content length the body ends where the server closes the connection
+				lReadLen = (0 < this.m_cContentLength) ? this.m_cContentLength : Integer.MAX_VALUE;
 				String lData;
 				do {
 					lStartOffset = readSocketBytes(lReadBuf, lStartOffset,
@@ -574,7 +578,8 @@ final public class SocketHttp {
 						lBytes = null;
 
 					} else
-						lReadLen = -1;
+						// the end of a body without a content length is its success
+						lReadLen = (0 == lStartOffset && 0 >= this.m_cContentLength) ? 0 : -1;
 				} while (lReadLen > 0);
 			} catch (final Exception ex) {
 			}
@@ -606,15 +611,18 @@ final public class SocketHttp {
 					/*
 					 * read chunk length
 					 */
-					lReadBuf = new byte[4]; // Content Length max 4
-					lReadLen = 6;
+					lReadBuf = new byte[8]; // Content Length max 8 hex digits
+					lReadLen = 8;
 					lStartOffset = 0;
-					while (lReadLen > 0) {
+					// the whole line is read; a chunk extension after ';' is skipped
+					while (true) {
 						lByte = lReadStream.read();
 						if (lByte == -1)
 							break;
 						Ch = (char) lByte;
-						if (Ch != '\n' && Ch != '\r') {
+						if (Ch == ';')
+							lReadLen = 0;
+						else if (Ch != '\n' && Ch != '\r' && lReadLen > 0) {
 							lReadBuf[lStartOffset++] = (byte) Ch;
 							lReadLen -= 1;
 						} else if (Ch == '\n' && lStartOffset != 0)
@@ -626,7 +634,7 @@ final public class SocketHttp {
 					if (lStartOffset > 0) {
 						/* read the data based on the chunk length */
 						lReadLen = Integer.parseInt(new String(lReadBuf, 0,
-								lStartOffset), 16);
+								lStartOffset).trim(), 16);
 						if (lReadLen > 0) {
 							lReadBuf = new byte[lReadLen];
 							readSocketBytes(lReadBuf, 0, lReadLen);
@@ -703,8 +711,8 @@ final public class SocketHttp {
 										pWriteLen -= lReadLen - lIndex;
 									}
 								} else {
-									/* write the response to the buffer */
-									pDstBuffer.write(lRetVal);
+									/* write the bytes read to the buffer */
+									pDstBuffer.write(lRetVal, 0, lReadLen);
 									pWriteLen -= lReadLen;
 								}
 
@@ -865,9 +873,13 @@ final public class SocketHttp {
 	 * */
 	public boolean UseServer(String pServer) {
 		boolean lRetVal = false;
-		if (null != this.m_cServerURL && this.m_cServerURL.equalsIgnoreCase(pServer))
+		// only an open connection to the same URL is reused
+		if (this.m_cInitialized && null != this.m_cServerURL && this.m_cServerURL.equalsIgnoreCase(pServer))
 			lRetVal = true;
 		else {
+			// a failed or other server's connection is closed before connecting anew
+			CloseSocket();
+			this.m_cInitialized = false;
 			this.m_cServerURL = pServer;
 			ParseURL(pServer);
 			if (null != this.m_cHostName) {
@@ -1132,8 +1144,9 @@ final public class SocketHttp {
 		 */
 		if (null != this.m_cResponseHeader
 				&& 0 < this.m_cResponseHeader.length()) {
-			lIndex = this.m_cResponseHeader
-					.indexOf(TransportMacros.CONTENT_LENGTH_HEADER);
+			// header names are case-insensitive
+			lIndex = this.m_cResponseHeader.toLowerCase()
+					.indexOf(TransportMacros.CONTENT_LENGTH_HEADER.toLowerCase());
 			if (-1 < lIndex) {
 				lIndex += TransportMacros.CONTENT_LENGTH_HEADER.length() + 1;
 				if (this.m_cResponseHeader.charAt(lIndex) == ' ')

@@ -157,6 +157,8 @@ public final class TransportManager implements Runnable, AlertHandler.ProgressBa
 			synchronized(m_cObjRequestCommandQueu)
 			{
 				m_cObjRequestCommandQueu.add(pObjRequestCommand);
+				// a cancel ends the downloads queued before it, not the ones added after it
+				m_cCancleDownload = false;
 				m_cAddedDataEvent.SetEvent();
 			}
 		}
@@ -282,15 +284,14 @@ public final class TransportManager implements Runnable, AlertHandler.ProgressBa
 	*/
 	private void initTransaction()
 	{
-		m_cObjCurrentRequestCommand = m_cObjRequestCommandQueu.firstElement();
+		// a cancel may empty the queue at any time: the check and the removal share its lock
+		synchronized (m_cObjRequestCommandQueu)
+		{
+			m_cObjCurrentRequestCommand = m_cObjRequestCommandQueu.isEmpty() ? null : m_cObjRequestCommandQueu.remove(0);
+		}
 		
 		if(null != m_cObjCurrentRequestCommand)
 		{					
-			synchronized (m_cObjRequestCommandQueu)
-			{
-				m_cObjRequestCommandQueu.removeElementAt(0);
-			}			
-			
 			if(m_cObjCurrentRequestCommand.m_cIsDisplayProgressBar)
 			{
 				displayProgress(m_cObjCurrentRequestCommand.m_cObjProgressDisplayStringPtr, true);
@@ -349,11 +350,17 @@ public final class TransportManager implements Runnable, AlertHandler.ProgressBa
 				    {
 				    	lRespHeader = TransportMacros.NEGOTIATE + NTLM.getAuthenticateMessage( m_cObjCurrentRequestCommand.m_cObjUserNamePtr, m_cObjCurrentRequestCommand.m_cObjUserNamePtr,
 							 m_cObjCurrentRequestCommand.m_cObjDomainPtr,
-							 NTLM.computeLMPassword(m_cObjCurrentRequestCommand.m_cObjPasswordPtr),
+							 // the LM response carries the NT response too: the weak LM hash is not sent
+							 NTLM.computeNTPassword(m_cObjCurrentRequestCommand.m_cObjPasswordPtr),
 							 NTLM.computeNTPassword(m_cObjCurrentRequestCommand.m_cObjPasswordPtr),
 							 lNonce);
 					    
 					    m_cObjHttp.SetHeader(TransportMacros.AUTHORIZATION, lRespHeader);				    
+					    // the body follows this request, unless the server is to answer 100 first
+					    if(!m_cObjCurrentRequestCommand.m_cIs100ConRequired)
+					    {
+					    	m_cObjHttp.SetContentLength(getRequestLength());
+					    }
 					    //process response headers end
 						lRetVal = m_cObjHttp.SendHeaders();// send the 2nd Request 
 
@@ -374,7 +381,8 @@ public final class TransportManager implements Runnable, AlertHandler.ProgressBa
                 /*Converting the string into basic base64 encoding*/
                 
                 Base64Handler lObjHandler = new Base64Handler();
-                String lEncodedStr = new String(lObjHandler.base64Encode(lCombinedCode.getBytes(), lCombinedCode.length()));
+                byte[] lCombinedBytes = lCombinedCode.getBytes();
+                String lEncodedStr = new String(lObjHandler.base64Encode(lCombinedBytes, lCombinedBytes.length));
                                 
                 m_cObjHttp.SetHeader(TransportMacros.AUTHORIZATION, TransportMacros.BASIC+lEncodedStr);
                 
@@ -492,7 +500,8 @@ public final class TransportManager implements Runnable, AlertHandler.ProgressBa
 				{
 					String lRespHeader = m_cObjHttp.getRespHeaders();
 					
-					if((-1) != lRespHeader.indexOf(TransportMacros.TRANSFER_ENCODING_CHUNKED))
+					// header names are case-insensitive
+					if((-1) != lRespHeader.toLowerCase().indexOf(TransportMacros.TRANSFER_ENCODING_CHUNKED.toLowerCase()))
 					{ 
 						lRetVal = m_cObjHttp.ReadResponseChunked(pDstBuffer);
 					}
@@ -540,6 +549,8 @@ public final class TransportManager implements Runnable, AlertHandler.ProgressBa
 		try
 		{
 			lInStream = FileHandler.GetFileInputStream(pSrcPath);
+			// the stream appends to an existing file: an earlier download is removed first
+			FileHandler.DeleteFileFolder(pDestPath);
 			lObjOutStream = FileHandler.GetFileOutputStream(pDestPath, true);
 			
 			Base64Handler lObjEnc = new Base64Handler();
@@ -713,7 +724,19 @@ public final class TransportManager implements Runnable, AlertHandler.ProgressBa
 		
 				initTransaction();
 				
+				// the queue was emptied by a cancel after the size check
+				if(null == m_cObjCurrentRequestCommand)
+				{
+					continue;
+				}
+				
 				doTransaction();
+				
+				// Dispose during the transaction has cleared the command and the queue
+				if(m_cIsShuttingDown)
+				{
+					return;
+				}
 				
 				if((SocketConnection.isConnectionFailed)&&(null != m_cObjRequestCommandQueu ))
 				{
