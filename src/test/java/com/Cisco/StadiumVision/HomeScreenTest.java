@@ -17,6 +17,10 @@ import com.Cisco.StadiumVision.Library.Utilities.Utility;
 import com.Cisco.StadiumVision.UIScreens.StadiumVisionMain;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import host.AppHost;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -93,5 +97,42 @@ public class HomeScreenTest extends AppTestCase
 		assertEquals(1, lPosted.size());
 		assertEquals("Next upcoming event", lPosted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Rutgers vs Army", lPosted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		// a tap opens the app
+		assertTrue(shadowOf(lPosted.get(0).contentIntent).isActivityIntent());
+		assertEquals(StadiumVisionMain.class.getName(), shadowOf(lPosted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void spotlightShowsOneFlipperOfTheKnownImages() throws Exception
+	{
+		File lFeeds = copyFeeds();
+		write(lFeeds, "svm/advertise.xml", read(lFeeds, "svm/advertise.xml")
+				.replace("</DataItems>", "<DataItem name=\"Unknown\" icon=\"no_such_sponsor.png\" isEnabled=\"1\"/></DataItems>"));
+		StadiumVisionMain lHome = startHome(lFeeds);
+
+		// shown again on a later start
+		home.stop();
+		home.restart();
+		AppHost.returnFromSplash(lHome);
+		AppHost.waitFor(() -> SplashScreen.isFooterEnable);
+
+		LinearLayout lSpotlight = (LinearLayout) lHome.findViewById(R.id.ID_ADVERTISE);
+		assertEquals(1, lSpotlight.getChildCount());
+		assertEquals(3, ((ViewFlipper) lSpotlight.getChildAt(0)).getChildCount());
+	}
+
+	@Test
+	public void anotherHomeScreenRefreshesTheLoadedFeeds() throws Exception
+	{
+		StadiumVisionMain lFirst = startHome(AppHost.SAMPLE_FEEDS);
+		StadiumVisionMain.m_cComingFromScreen = lFirst;
+		ActivityController<StadiumVisionMain> lSecond = Robolectric.buildActivity(StadiumVisionMain.class).setup();
+		AppHost.idle();
+
+		StadiumVisionMain.m_cComingFromScreen = lFirst;
+		lSecond.stop();
+		lSecond.restart();
+		AppHost.waitFor(() -> SplashScreen.isFooterEnable);
+		assertEquals("Stadium News", text(lSecond.get(), R.id.ID_Message_News));
 	}
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.Cisco.StadiumVision.Library.Utilities.Utility;
+import com.Cisco.StadiumVision.UIScreens.FoodDrinkListScreen;
 import com.Cisco.StadiumVision.UIScreens.MapScreen;
 import com.Cisco.StadiumVision.UIScreens.MapsListScreen;
 import com.Cisco.StadiumVision.UIScreens.StadiumVisionMain;
@@ -59,6 +60,8 @@ public class MapsTest extends AppTestCase
 	{
 		MapScreen lMap = openShopMap(startHome(AppHost.SAMPLE_FEEDS));
 		assertEquals("Plaza Level", text(lMap, R.id.ID_Title_Message));
+		// the map belongs to the food and drink tab, also once it has started
+		assertEquals(FoodDrinkListScreen.class, StadiumVisionMain.m_cObjCurrentClass);
 		assertEquals(View.VISIBLE, lMap.findViewById(R.id.ID_MAP_CHANGE_LABLE).getVisibility());
 		assertEquals("file:///android_asset/plazalevel.html", shadowOf((WebView) lMap.findViewById(R.id.ID_MAPVIEW)).getLastLoadedUrl());
 

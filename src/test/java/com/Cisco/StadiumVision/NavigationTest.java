@@ -3,7 +3,9 @@ package com.Cisco.StadiumVision;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.Cisco.StadiumVision.Library.Utilities.Utility;
@@ -15,6 +17,7 @@ import com.Cisco.StadiumVision.UIScreens.StadiumVisionMain;
 import com.Cisco.StadiumVision.UIScreens.WeatherScreen;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import host.AppHost;
@@ -24,6 +27,18 @@ public class NavigationTest extends AppTestCase
 	private static KeyEvent back()
 	{
 		return new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+	}
+
+	@Test
+	public void tabsRestoredFromSavedStateSetUpTheirScreens() throws Exception
+	{
+		startHome(AppHost.SAMPLE_FEEDS);
+		Class<?>[] lScreens = { StadiumVisionMain.class, MapsListScreen.class, FoodDrinkListScreen.class, CalendarScreen.class, WeatherScreen.class };
+		for (Class<?> lScreen : lScreens)
+		{
+			Activity lRestored = Robolectric.buildActivity(lScreen.asSubclass(Activity.class)).setup(new Bundle()).get();
+			assertNotNull(lScreen.getSimpleName(), lRestored.findViewById(R.id.NV_HOME));
+		}
 	}
 
 	@Test

@@ -112,27 +112,24 @@ public class CalendarScreen extends Activity implements View.OnClickListener, Tr
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		// Setup runs only on a fresh launch. When the activity is rebuilt from saved state, none
-		// of the views, listeners or helpers below are set here.
-		if (savedInstanceState == null) {
-			setContentView(R.layout.calendar);
-			isOnCreateExecuted = 0;
-			handler = new Handler();
-			resources = getResources();
-			calendarUtil = new CalendarUtil();
-			utility = Utility.getInstance();
-			alertHandler = utility.getAlertHandler();
-			alertHandler.setObjParent(this);
-			SplashScreen.setActivityList(this);
-			m_cObjConnectivityMgr =(ConnectivityManager) Utility.getUtilBean().getMcObjConMgr();
+		// Setup runs on every create, a rebuild from saved state included.
+		setContentView(R.layout.calendar);
+		isOnCreateExecuted = 0;
+		handler = new Handler();
+		resources = getResources();
+		calendarUtil = new CalendarUtil();
+		utility = Utility.getInstance();
+		alertHandler = utility.getAlertHandler();
+		alertHandler.setObjParent(this);
+		SplashScreen.setActivityList(this);
+		m_cObjConnectivityMgr =(ConnectivityManager) Utility.getUtilBean().getMcObjConMgr();
 
-			initialiseViewObjects();
-			initializeListener();
-			if (!hasNetworkService()) {
-				showDialog(NO_NETWORK_COVERAGE);
-			} else {
-				checkIfFeedAvailable();
-			}
+		initialiseViewObjects();
+		initializeListener();
+		if (!hasNetworkService()) {
+			showDialog(NO_NETWORK_COVERAGE);
+		} else {
+			checkIfFeedAvailable();
 		}
 	}
 

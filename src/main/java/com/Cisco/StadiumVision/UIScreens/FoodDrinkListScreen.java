@@ -73,26 +73,24 @@ TransactionListner,View.OnClickListener,View.OnFocusChangeListener
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		// Setup runs only for a fresh launch, not when the activity is restored from saved state.
-		if(savedInstanceState == null){
-			setContentView(R.layout.fooddrinklist);
-			isOnCreateExecuted=0;
+		// Setup runs on every create, a restore from saved state included.
+		setContentView(R.layout.fooddrinklist);
+		isOnCreateExecuted=0;
 
 
-			initializeAll();	
-			utility.clearHeapMemory();
+		initializeAll();	
+		utility.clearHeapMemory();
 
-			if(hasNetworkService()!=true)
-			{
-				showDialog(NO_NETWORK_COVERAGE);	
-			}
-			else
-			{
-				checkIfFeedAvailable();
-			}
-			btnFooterFoodDrink.setBackgroundDrawable(resources.getDrawable(R.drawable.foodndrinks_bg_h));
-			footerFoodDrinkLayout.setBackgroundDrawable(resources.getDrawable(R.drawable.bottomnavigation_bg_h));
+		if(hasNetworkService()!=true)
+		{
+			showDialog(NO_NETWORK_COVERAGE);	
 		}
+		else
+		{
+			checkIfFeedAvailable();
+		}
+		btnFooterFoodDrink.setBackgroundDrawable(resources.getDrawable(R.drawable.foodndrinks_bg_h));
+		footerFoodDrinkLayout.setBackgroundDrawable(resources.getDrawable(R.drawable.bottomnavigation_bg_h));
 	}
 
 

@@ -88,8 +88,8 @@ public class MapScreen extends Activity implements OnClickListener, OnFocusChang
 			Intent 	lObjIntent = new Intent(this, SplashScreen.class);
 			startActivity(lObjIntent);
 		}
-		// onStart runs after onCreate, so this replaces the list class that onCreate stored.
-		StadiumVisionMain.m_cObjCurrentClass = getClass();
+		// The list class that onCreate chose is recorded again on every start.
+		StadiumVisionMain.m_cObjCurrentClass = Utility.getUtilBean().getIsFromFoodDrink() ? FoodDrinkListScreen.class : MapsListScreen.class;
 	}
 	private void initializeAll() 
 	{

@@ -56,40 +56,36 @@ public class MapsListScreen extends Activity implements TransactionListner,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Setup runs only on a fresh start. On a restore from saved state, onCreate sets no
-		// content view or fields, and the rest of the class still expects them.
-		if(savedInstanceState == null)
+		// Setup runs on every create, a restore from saved state included.
+		setContentView(R.layout.maplistscreen);	
+		isOnCreateExecuted = 0;
+		initializeAll();
+
+		if( false == hasNetworkService() )
 		{
-			setContentView(R.layout.maplistscreen);	
-			isOnCreateExecuted = 0;
-			initializeAll();
-
-			if( false == hasNetworkService() )
-			{
-				showDialog(NO_NETWORK_COVERAGE);
-			}
-			else
-			{
-				checkIfFeedAvailable();
-			}
-
-			
-			// When opened from the food and drink flow, that tab is highlighted and recorded as
-			// the current class, not this screen.
-			if(Utility.getUtilBean().getIsFromFoodDrink())
-			{
-				StadiumVisionMain.m_cObjCurrentClass = FoodDrinkListScreen.class;
-				btnFooterFoodDrink.setBackgroundDrawable(resources.getDrawable(R.drawable.foodndrinks_bg_h));
-				footerFoodDrinkLayout.setBackgroundDrawable(resources.getDrawable(R.drawable.bottomnavigation_bg_h));
-			}
-			else
-			{
-				StadiumVisionMain.m_cObjCurrentClass = getClass();
-				btnFooterMap.setBackgroundDrawable(resources.getDrawable(R.drawable.map_bg_h));
-				footerMapLayout.setBackgroundDrawable(resources.getDrawable(R.drawable.bottomnavigation_bg_h));
-			}
-			
+			showDialog(NO_NETWORK_COVERAGE);
 		}
+		else
+		{
+			checkIfFeedAvailable();
+		}
+
+		
+		// When opened from the food and drink flow, that tab is highlighted and recorded as
+		// the current class, not this screen.
+		if(Utility.getUtilBean().getIsFromFoodDrink())
+		{
+			StadiumVisionMain.m_cObjCurrentClass = FoodDrinkListScreen.class;
+			btnFooterFoodDrink.setBackgroundDrawable(resources.getDrawable(R.drawable.foodndrinks_bg_h));
+			footerFoodDrinkLayout.setBackgroundDrawable(resources.getDrawable(R.drawable.bottomnavigation_bg_h));
+		}
+		else
+		{
+			StadiumVisionMain.m_cObjCurrentClass = getClass();
+			btnFooterMap.setBackgroundDrawable(resources.getDrawable(R.drawable.map_bg_h));
+			footerMapLayout.setBackgroundDrawable(resources.getDrawable(R.drawable.bottomnavigation_bg_h));
+		}
+		
 	}
 
 	@Override
@@ -591,7 +587,8 @@ public class MapsListScreen extends Activity implements TransactionListner,
    private void registerReceiver()
 	{
 		// The receiver is registered in onResume and removed in onStop. A new one is made on each
-		// resume.
+		// resume, after the one of a resume without a stop is removed.
+		unRegisterReceiver();
 		IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		mReceiver = new SleepModeReceiver();

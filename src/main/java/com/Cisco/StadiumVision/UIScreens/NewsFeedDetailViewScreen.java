@@ -114,7 +114,7 @@ public class NewsFeedDetailViewScreen extends Activity implements TransactionLis
     private BroadcastReceiver mReceiver;
 
     /* Variables */
-    int mState;
+    volatile int mState;
     /**
      * Written by the watchdog thread and reset by the WebChromeClient, so both threads update this
      * count.
@@ -255,6 +255,8 @@ public class NewsFeedDetailViewScreen extends Activity implements TransactionLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // the page watchdog ends with the screen
+        mState = STATE_DONE;
     }
 
     /**
@@ -348,7 +350,8 @@ public class NewsFeedDetailViewScreen extends Activity implements TransactionLis
         // Without a connection this does nothing. onCreate has already shown the no-network dialog
         // in that case.
         if (hasNetworkService()) {
-            m_cObjNewsDataItem = (NewsDataItem) m_cObjDataFeed.getDataAt(Utility.getUtilBean().getNewsIndexClicked());
+            // with no news feed held there is no item either
+            m_cObjNewsDataItem = (m_cObjDataFeed == null) ? null : (NewsDataItem) m_cObjDataFeed.getDataAt(Utility.getUtilBean().getNewsIndexClicked());
             if (m_cObjNewsDataItem != null) {
                 String urlDetail = m_cObjNewsDataItem.getIconNamePtr();
                 m_cObjWebVIew = (WebView) findViewById(R.id.Webview_News);

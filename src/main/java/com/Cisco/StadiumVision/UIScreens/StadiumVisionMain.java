@@ -172,10 +172,7 @@ public class StadiumVisionMain extends Activity implements TransactionListner,Vi
 	public void onCreate(Bundle savedInstanceState)
     {
     	super.onCreate(savedInstanceState);
-    	// Views, folder and feeds are set up only on a fresh create, never when a saved state is
-    	// passed in.
-    	if(savedInstanceState == null)
-      	{
+    	// Views, folder and feeds are set up on every create, a restore from saved state included.
 	        setContentView(R.layout.homemain);
   			UIMacros.RESOURCE_BUNDLE 		=  getResources();
   			resources						=  getResources();
@@ -208,7 +205,6 @@ public class StadiumVisionMain extends Activity implements TransactionListner,Vi
 		
 				btnFooterHome.setBackgroundDrawable(resources.getDrawable(R.drawable.home_bg_h));
 	        	footerHomeLayout.setBackgroundDrawable(resources.getDrawable(R.drawable.bottomnavigation_bg_h));
-      	}
 	   }
 	 
 	 @Override
@@ -395,6 +391,8 @@ public class StadiumVisionMain extends Activity implements TransactionListner,Vi
 		}
 		else
 	 	{
+	 		// the feeds' DataHandler, created by the instance that loaded them, refreshes here too
+	 		dataHandler = Utility.getUtilBean().getMcObjDataHandler();
 	 		lObjMsg = m_cObjUIHandler.obtainMessage(TransportMacros.REQUEST_TYPE_GET_NEWSFEED_INFO);
 		    m_cObjUIHandler.sendMessage(lObjMsg);
 		    
@@ -1110,6 +1108,9 @@ private void AdImgTimer(){
 	{
 		DataItem lObjAdItem	= (DataItem) lObjAdFeed.getDataAt(i);
 		int lResId		= utility.getResourceId(lObjAdItem.getIconNamePtr());
+		// an icon with no drawable is left out, as the logos are
+		if(lResId == 0)
+			continue;
 		 ImageView imageView = new ImageView(this);
        
 	     imageView.setLayoutParams(params);
@@ -1127,6 +1128,8 @@ private void AdImgTimer(){
     mFlipper.setOutAnimation(animation_fade_out);
     
 	mFlipper.startFlipping();
+	// the flipper of an earlier display is replaced, not stacked
+	linearLayout.removeAllViews();
 	linearLayout.addView(mFlipper);
 }
 

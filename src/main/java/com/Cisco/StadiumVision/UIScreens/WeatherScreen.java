@@ -111,10 +111,7 @@ public class WeatherScreen extends Activity implements View.OnClickListener,View
 	public void onCreate(Bundle savedInstanceState) 
 	 {
  		super.onCreate(savedInstanceState);
- 		// A restored instance skips all setup, so fields such as utility and alertHandler are only
- 		// set when starting fresh.
- 		if(savedInstanceState == null)
- 		{
+ 		// Setup runs on every create, a restore from saved state included.
 	 		/* Reference the Layout XML */
 	 		setContentView(R.layout.weather);
 	 		
@@ -134,7 +131,6 @@ public class WeatherScreen extends Activity implements View.OnClickListener,View
 	 		/*This will make the Button/Layout as Open as active screen having background image*/
 	        btnFooterWeather.setBackgroundDrawable(resources.getDrawable(R.drawable.weather_bg_h));
 	        footerWeatherLayout.setBackgroundDrawable(resources.getDrawable(R.drawable.bottomnavigation_bg_h));
- 		  }
 	 }
      
      @Override

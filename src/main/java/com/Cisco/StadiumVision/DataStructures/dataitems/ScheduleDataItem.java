@@ -90,6 +90,8 @@ public class ScheduleDataItem extends DataItem
 		m_cEventType = null;
 		m_cEventImagePtr = null;
 		m_cEventEndDatePtr = null;  
+		m_cCalendarImagePtr = null;
+		m_cWeatherImagePtr = null;
 	}
 
 	/**

@@ -59,6 +59,8 @@ public class WeatherDataItem extends DataItem {
 	    m_cWidSpeedKPH = null;
 	    m_cWidSpeedMPH = null;
 	    m_cWindDiectionPtr = null;		
+	    m_cSunsetTimePtr = null;
+	    m_cProbPrecipitation = null;
 	}
 	@Override
 	public void dispose() {

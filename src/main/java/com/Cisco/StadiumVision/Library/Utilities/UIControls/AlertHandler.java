@@ -160,7 +160,9 @@ public final class AlertHandler implements  AndroidLooper.LooperCallBack
 	
 	private void cancelProgress()
 	{
-		if(null != m_cObjProgressDlg)
+		// A progress dialog still waiting on the looper to be shown is hidden too: the hide
+		// message follows it there.
+		if((null != m_cObjProgressDlg) || m_cObjMsgboxHndler.m_cObjHandler.hasMessages(LOOPER_MESSAGE_TYPE_DISPLAY_PROGRESSBAR))
 		{
 			Message lObjMsg = m_cObjMsgboxHndler.m_cObjHandler.obtainMessage(LOOPER_MESSAGE_TYPE_HIDE_PROGRESSBAR);
 			m_cObjMsgboxHndler.m_cObjHandler.sendMessage(lObjMsg);

@@ -56,13 +56,13 @@ public final class AndroidLooper extends Thread
 	}
     
     /**
-     * Quits the loop before clearing the fields, so no callback runs after exit.
+     * Quits the loop, which ends the looper thread, before clearing the fields, so no callback
+     * runs after exit.
      */
     public void exit()
     {
     	if(null != m_cObjMuLooper)
     		m_cObjMuLooper.quit();
-    	stop();
     	dispose();    	
     }
 }

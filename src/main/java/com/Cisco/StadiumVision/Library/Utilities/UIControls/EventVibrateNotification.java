@@ -55,7 +55,8 @@ public class EventVibrateNotification extends BroadcastReceiver {
 		// A missing extra reads as null and is printed as the text "null".
 		CharSequence contentText =  teamOne +" vs " + teamTwo;
 
-		Intent notificationIntent = new Intent(context, EventVibrateNotification.class);
+		// a tap opens the app as its launcher icon does
+		Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
