@@ -348,11 +348,12 @@ public final class TransportManager implements Runnable, AlertHandler.ProgressBa
 				    
 				    if(null != lNonce)
 				    {
+				    	// the LM response carries the NT response too: the weak LM hash is not sent
+				    	byte[] lNTPassword = NTLM.computeNTPassword(m_cObjCurrentRequestCommand.m_cObjPasswordPtr);
 				    	lRespHeader = TransportMacros.NEGOTIATE + NTLM.getAuthenticateMessage( m_cObjCurrentRequestCommand.m_cObjUserNamePtr, m_cObjCurrentRequestCommand.m_cObjUserNamePtr,
 							 m_cObjCurrentRequestCommand.m_cObjDomainPtr,
-							 // the LM response carries the NT response too: the weak LM hash is not sent
-							 NTLM.computeNTPassword(m_cObjCurrentRequestCommand.m_cObjPasswordPtr),
-							 NTLM.computeNTPassword(m_cObjCurrentRequestCommand.m_cObjPasswordPtr),
+							 lNTPassword,
+							 lNTPassword,
 							 lNonce);
 					    
 					    m_cObjHttp.SetHeader(TransportMacros.AUTHORIZATION, lRespHeader);				    
