@@ -142,7 +142,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 		int lCnt = lAttributes.size();
 		for (int i = 0; i < lCnt; i++)
 		{
-			lObjNode = (Node) lAttributes.elementAt(i);
+			lObjNode = lAttributes.elementAt(i);
 			// match various attributes accordingly
 			if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.DATA_ITEM_NAME_ATTRIBUTE_NAME) == 0)
 				m_cCurrentDataItem.setNamePtr(lObjNode.getNodeValue());
@@ -176,7 +176,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 				int lCnt = lAttributes.size();
 				for (int i = 0; i < lCnt; i++)
 				{
-					lObjNode = (Node) lAttributes.elementAt(i);
+					lObjNode = lAttributes.elementAt(i);
 
 					// match various attributes accordingly
 					if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.DATE_ATTRIBUTE_NAME) == 0)
@@ -240,7 +240,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 				{
 					// The version attribute feeds the data version compared in
 					// checkIfInStadiumDatValid.
-					lObjNode = (Node) lAttributes.elementAt(i);
+					lObjNode = lAttributes.elementAt(i);
 
 					// match the attributes accordingly
 					if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.SCHEDULE_TEAM_ONE_IMAGE_ATTRIBUTE_NAME) == 0)
@@ -312,7 +312,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 			int lCnt = lAttributes.size();
 			for (int i = 0; i < lCnt; i++)
 			{
-				lObjNode = (Node) lAttributes.elementAt(i);
+				lObjNode = lAttributes.elementAt(i);
 
 				// match various attributes accordingly
 				if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.DATA_ITEM_NAME_ATTRIBUTE_NAME) == 0)
@@ -349,7 +349,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 			int lCnt = lAttributes.size();
 			for (int i = 0; i < lCnt; i++)
 			{
-				lObjNode = (Node) lAttributes.elementAt(i);
+				lObjNode = lAttributes.elementAt(i);
 				// match for the attributes for copyright info and number of days for forecast
 				if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.COPY_RIGHT_ATTRIBUTE_NAME) == 0)
 				{
@@ -386,7 +386,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 		int lCnt = lAttributes.size();
 		for (int i = 0; i < lCnt; i++)
 		{
-			lObjNode = (Node) lAttributes.elementAt(i);
+			lObjNode = lAttributes.elementAt(i);
 			if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.X_COORDINATE_ITEM) == 0)
 			{
 				lObjMenLocation.setTitlePtr(lObjNode.getNodeValue());
@@ -419,7 +419,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 				int lCnt = lAttributes.size();
 				for (int i = 0; i < lCnt; i++)
 				{
-					lObjNode = (Node) lAttributes.elementAt(i);
+					lObjNode = lAttributes.elementAt(i);
 
 					// match various attributes accordingly
 					if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.DATA_ITEM_NAME_ATTRIBUTE_NAME) == 0)
@@ -490,7 +490,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 		int lCnt = lAttributes.size();
 		for (int i = 0; i < lCnt; i++)
 		{
-			lObjNode = (Node) lAttributes.elementAt(i);
+			lObjNode = lAttributes.elementAt(i);
 			if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.X_COORDINATE_ITEM) == 0)
 			{
 				lObjMenLocation.setTitlePtr(lObjNode.getNodeValue());
@@ -520,7 +520,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 		int lCnt = lAttributes.size();
 		for (int i = 0; i < lCnt; i++)
 		{
-			lObjNode = (Node) lAttributes.elementAt(i);
+			lObjNode = lAttributes.elementAt(i);
 			if (lObjNode.getNodeName().compareToIgnoreCase(TransportMacros.DATA_ITEM_TITLE_ATTRIBUTE_NAME) == 0)
 			{
 				lObjMenunPrice.setTitlePtr(lObjNode.getNodeValue());

@@ -325,7 +325,7 @@ public Cursor getDetailDataFeedDetails()
     Cursor  lCursor = null;
     try
 
-    {  int count = 0;
+    {
 
         String lselect = "Select * From " + Macros.TABLE_NAME_DATAFEED_DETAILS;
         lCursor = m_cSQLiteDatabase.rawQuery(lselect,null);
@@ -336,7 +336,6 @@ public Cursor getDetailDataFeedDetails()
         {
             // Column 1 is the variable name, since column 0 is the autoincrement id.
             System.out.println("column value is " + lCursor.getString(1));
-            count++;
         }
         return lCursor;
     } catch (Exception e) {

@@ -752,7 +752,7 @@ public class CalendarScreen extends Activity implements View.OnClickListener, Tr
 		int resId = 0;
 		if (cellDataItem != null) {
 			for (int start = 0; start < cellDataItem.size(); start++) {
-				ScheduleDataItem dataItem = (ScheduleDataItem) cellDataItem.get(start);
+				ScheduleDataItem dataItem = cellDataItem.get(start);
 				// The day is parsed and turned back into a string to drop a leading zero: "09"
 				// becomes "9", as in the cell text.
 				String day = new StringBuilder().append(Integer.parseInt(dataItem.getDatePtr().substring(8, 10))).toString();
@@ -981,7 +981,7 @@ public class CalendarScreen extends Activity implements View.OnClickListener, Tr
 			// from the last match.
 			String dateString = cellItem.getDatePtr().substring(0, 10);// yyyy-MM-dd
 			for (int i = 0; i < cellDataItem.size(); i++) {
-				ScheduleDataItem scheduleDataItem = (ScheduleDataItem) cellDataItem.get(i);
+				ScheduleDataItem scheduleDataItem = cellDataItem.get(i);
 				String converted = scheduleDataItem.getDatePtr();
 				String feedDateString = converted.substring(0, 10);
 				if (dateString.equals(feedDateString)) {
@@ -1033,7 +1033,7 @@ public class CalendarScreen extends Activity implements View.OnClickListener, Tr
 			for (int i = 0; i < cellDataItem.size(); i++) {
 				String dataString = "";
 				String date = "";
-				ScheduleDataItem scheduleDataItem = (ScheduleDataItem) cellDataItem.get(i);
+				ScheduleDataItem scheduleDataItem = cellDataItem.get(i);
 				String eventDateString = scheduleDataItem.getDatePtr();
 				String eventEndDateString = scheduleDataItem.getEventEndDatePtr();
 				Date eventEndDate = utility.convertEventDateTime(eventEndDateString);

@@ -1,7 +1,6 @@
 package com.Cisco.StadiumVision.UIScreens;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -236,7 +235,7 @@ public class MapScreen extends Activity implements OnClickListener, OnFocusChang
 		default:
 			// Any ID other than SHOW_PROGRESS is delegated to the shared alert handler, whose
 			// parent is set in initializeAll.
-			dialog = (AlertDialog)alertHandler.getDialog(pID);
+			dialog = alertHandler.getDialog(pID);
 			break;
 		}
 		return dialog;

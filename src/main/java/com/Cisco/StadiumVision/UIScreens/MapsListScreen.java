@@ -254,7 +254,7 @@ public class MapsListScreen extends Activity implements TransactionListner,
 		{
 			// getActiveNetworkInfo gives null when no network is active. The exception that
 			// follows is caught, and the method returns false.
-			NetworkInfo lObjNetInfo =  (NetworkInfo) m_cObjConnectivityMgr.getActiveNetworkInfo();
+			NetworkInfo lObjNetInfo =  m_cObjConnectivityMgr.getActiveNetworkInfo();
 
 			if(NetworkInfo.State.CONNECTED== lObjNetInfo.getState())
 			{
@@ -447,9 +447,8 @@ public class MapsListScreen extends Activity implements TransactionListner,
 			}break;
 			default:
 			{
-				// Any other id is built by the shared alert handler. It is cast to AlertDialog, so
-				// that handler must return one.
-				lObjDialog = (AlertDialog) alertHandler.getDialog(pID);
+				// Any other id is built by the shared alert handler.
+				lObjDialog = alertHandler.getDialog(pID);
 			}
 		}
 		return lObjDialog;

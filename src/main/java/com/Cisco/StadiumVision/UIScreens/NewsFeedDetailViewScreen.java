@@ -310,7 +310,6 @@ public class NewsFeedDetailViewScreen extends Activity implements TransactionLis
     @Override
     protected Dialog onCreateDialog(int pID) {
         Dialog dialog = null;
-        AlertDialog alertDialog;
         switch (pID) {
             case SHOW_PROGRESS:
                 ProgressDialog progressDialog = new ProgressDialog(this);
@@ -330,12 +329,12 @@ public class NewsFeedDetailViewScreen extends Activity implements TransactionLis
                         dialog.cancel();
                     }
                 });
-                dialog = alertDialog = lDlgBuilder.create();
+                dialog = lDlgBuilder.create();
 
                 break;
             default:
                 // Any other ID is built by the shared alert handler.
-                dialog = (AlertDialog) alertHandler.getDialog(pID);
+                dialog = alertHandler.getDialog(pID);
                 break;
         }
         return dialog;

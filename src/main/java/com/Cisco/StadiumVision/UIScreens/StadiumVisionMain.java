@@ -503,7 +503,7 @@ public class StadiumVisionMain extends Activity implements TransactionListner,Vi
 			
 		default:
 			// Every other dialog id comes from the AlertHandler.
-			lObjDialog 	= (AlertDialog)m_cObjAlertHandler.getDialog(pID);
+			lObjDialog 	= m_cObjAlertHandler.getDialog(pID);
 			break;
 		}
         return lObjDialog;

@@ -511,7 +511,7 @@ public class WeatherScreen extends Activity implements View.OnClickListener,View
 	       // 19:05 gives " 07:05 PM, " followed by month/day/two-digit year.
 	       DateFormat formatter = new SimpleDateFormat(" hh:mm a, MM/dd/yy");
 	        
-	       lobjFormattedString = (String) formatter.format(pObjDate);
+	       lobjFormattedString = formatter.format(pObjDate);
            return lobjFormattedString;
 	    
 	}
@@ -525,7 +525,7 @@ public class WeatherScreen extends Activity implements View.OnClickListener,View
 	        // Full month name plus two-digit day; the caller upper-cases it for the row.
 	        DateFormat formatter = new SimpleDateFormat("MMMM dd");
 	      
-	        lobjFormattedString = (String) formatter.format(dt);
+	        lobjFormattedString = formatter.format(dt);
 	        
 			return lobjFormattedString;
 	    }
@@ -538,7 +538,7 @@ public class WeatherScreen extends Activity implements View.OnClickListener,View
      
         // 19:05 formats as "7:05 PM".
         DateFormat formatter = new SimpleDateFormat("h:mm a");
-        lobjFormattedString = (String) formatter.format(dt);
+        lobjFormattedString = formatter.format(dt);
         return lobjFormattedString;
     }
 	

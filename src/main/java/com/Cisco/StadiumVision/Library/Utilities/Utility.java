@@ -286,7 +286,7 @@ public class Utility {
 		// default time zone, not UTC. A string that fails to parse gives null.
 		formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		try {
-			lObjDate = (Date) formatter.parse(pObjDate);
+			lObjDate = formatter.parse(pObjDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -306,7 +306,7 @@ public class Utility {
 		Date lObjDate = null;
 		formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		try {
-			lObjDate = (Date) formatter.parse(pObjDate);
+			lObjDate = formatter.parse(pObjDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -333,7 +333,7 @@ public class Utility {
 		Date lObjDate = null;
 		formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		try {
-			lObjDate = (Date) formatter.parse(pObjDate);
+			lObjDate = formatter.parse(pObjDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -359,7 +359,7 @@ public class Utility {
 		Date lObjDate = null;
 		formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		try {
-			lObjDate = (Date) formatter.parse(pObjDate);
+			lObjDate = formatter.parse(pObjDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -384,7 +384,7 @@ public class Utility {
 		Date lObjDate = null;
 		formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		try {
-			lObjDate = (Date) formatter.parse(pObjDate);
+			lObjDate = formatter.parse(pObjDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -412,7 +412,7 @@ public class Utility {
 		try {
 			// parse reads from the start and ignores trailing text, so "2012-03-05T19:30:00Z" also
 			// gives "March 05, 2012".
-			lObjDate = (Date) formatter.parse(pObjDate);
+			lObjDate = formatter.parse(pObjDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -203,13 +203,12 @@ public final class Node
 			if(lRetVal == null && pNode.getChildren()!=null)
 			{
 				int lNumChild = pNode.getChildren().size();
-				Node node = (Node)pNode.getChildren().firstElement();
 				Node lCurNode;
 				
 				//check in the children nodes
 				for(int i= 0; i < lNumChild; i++)
 				{
-					lCurNode =(Node) pNode.getChildren().elementAt(i);
+					lCurNode = pNode.getChildren().elementAt(i);
 					lNodeName = lCurNode.getNodeName();
 					if((is_contain==true && (lNodeName.indexOf(pName) >= 0))||(lNodeName.compareTo(pName) == 0))
 					{
