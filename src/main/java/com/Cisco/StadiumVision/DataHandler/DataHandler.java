@@ -30,6 +30,7 @@ import com.Cisco.StadiumVision.Library.Utilities.XMLParser.SAXXMLParser;
 import com.Cisco.StadiumVision.SplashScreen;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
@@ -684,7 +685,7 @@ public final class DataHandler implements TransportListner, SAXHandler.SaxNodeGe
 		m_cPostResult = null;
 
 		// check on the http response code
-		if (200 == pObjTransportPacket.m_cResponseCode)
+		if (HttpURLConnection.HTTP_OK == pObjTransportPacket.m_cResponseCode)
 		{
 
 			// get the data feed handle from the transaction listener

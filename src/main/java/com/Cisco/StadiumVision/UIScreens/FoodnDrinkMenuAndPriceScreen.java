@@ -231,7 +231,7 @@ public class FoodnDrinkMenuAndPriceScreen extends Activity implements
 	}
 
 	/**
-	 * Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, where the full stand name is shown.
+	 * Landscape shows the full stand name.
 	 * Portrait cuts at 16 chars rather than the 15 used in screenSetUp. The cut uses >=, so a name
 	 * of exactly 16 chars still gains "...". A 20-char name becomes 16 chars plus "..." (19
 	 * chars). Cutting it again at 237 yields the same text, since the first 16 chars do not
@@ -241,7 +241,7 @@ public class FoodnDrinkMenuAndPriceScreen extends Activity implements
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		String standName = Utility.getUtilBean().getStandName();
-		if (newConfig.orientation == 2) {
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
 			((TextView) findViewById(R.id.ID_LABEL_FIRST_ROW))
 					.setText(standName);

@@ -612,7 +612,7 @@ public class NewsFeedDetailViewScreen extends Activity implements TransactionLis
             // so the timeout restarts from each report.
             while (mState == STATE_RUNNING) {
                 try {
-                    Thread.sleep(1000);
+                    Thread.sleep(DELAY);
                 }
                 catch (InterruptedException e) {
                     // An interrupt does not stop the watchdog. The loop continues until mState

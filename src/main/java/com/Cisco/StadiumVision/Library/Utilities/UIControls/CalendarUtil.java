@@ -81,7 +81,7 @@ public class CalendarUtil {
 
 		// January has no month before index 0, so the previous month is taken as index 11 of the
 		// same year; December always has 31 days, so the count is unaffected.
-		if (calendarCurrentMonth == 0)
+		if (calendarCurrentMonth == Calendar.JANUARY)
 			calendarPreviousMonth = 12;
 		else
 			calendarPreviousMonth = calendarCurrentMonth;
@@ -105,7 +105,7 @@ public class CalendarUtil {
 
 		// December wraps to index 0 so the calendar lands on January; the year is not advanced
 		// here.
-		if (calendarCurrentMonth == 11)
+		if (calendarCurrentMonth == Calendar.DECEMBER)
 			calendarNextMonth = -1;
 		else
 			calendarNextMonth = calendarCurrentMonth;
@@ -124,8 +124,8 @@ public class CalendarUtil {
 	public void previousMonths() {
 
 		// Stepping back from January wraps to December of the previous year.
-		if (calendarMonth == 0) {
-			calendarMonth = 11;
+		if (calendarMonth == Calendar.JANUARY) {
+			calendarMonth = Calendar.DECEMBER;
 			calendarYear--;
 		}
 
@@ -153,8 +153,8 @@ public class CalendarUtil {
 	public void nextMonths() {
 
 		// Stepping on from December wraps to January of the next year.
-		if (calendarMonth == 11) {
-			calendarMonth = 0;
+		if (calendarMonth == Calendar.DECEMBER) {
+			calendarMonth = Calendar.JANUARY;
 			calendarYear++;
 		}
 
@@ -184,29 +184,28 @@ public class CalendarUtil {
 		// A fresh list, so a list returned earlier by getDatesArray keeps the old month's cells.
 		cellDates = new ArrayList<>();
 
-		// Values run from Calendar.SUNDAY (1) to Calendar.SATURDAY (7); each layout places one
-		// fewer previous-month cell than the value.
+		// Each layout places one fewer previous-month cell than the Calendar day value.
 		switch (firstDayOfMonth) {
 
-		case 1:
+		case Calendar.SUNDAY:
 			putCellDatesForSunday();
 			break;
-		case 2:
+		case Calendar.MONDAY:
 			putCellDatesForMonday();
 			break;
-		case 3:
+		case Calendar.TUESDAY:
 			putCellDatesForTuesday();
 			break;
-		case 4:
+		case Calendar.WEDNESDAY:
 			putCellDatesForWednesday();
 			break;
-		case 5:
+		case Calendar.THURSDAY:
 			putCellDatesForThursday();
 			break;
-		case 6:
+		case Calendar.FRIDAY:
 			putCellDatesForFriday();
 			break;
-		case 7:
+		case Calendar.SATURDAY:
 			putCellDatesForSaturday();
 			break;
 		}
