@@ -122,9 +122,9 @@ public class CalendarScreenTest extends AppTestCase
 		// today taken as December of this year: next leads into January, previous back to it
 		CalendarUtil lCalendar = new CalendarUtil();
 		int lYear = today.get(Calendar.YEAR);
-		while (lCalendar.getRunningMonth() != 11)
+		while (lCalendar.getRunningMonth() != Calendar.DECEMBER)
 			lCalendar.nextMonths();
-		lCalendar.setCurrentMonth(11);
+		lCalendar.setCurrentMonth(Calendar.DECEMBER);
 		lCalendar.setCurrentYear(lCalendar.getRunningYear());
 
 		lCalendar.nextMonths();

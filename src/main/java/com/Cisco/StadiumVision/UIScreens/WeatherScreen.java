@@ -791,7 +791,7 @@ public class WeatherScreen extends Activity implements View.OnClickListener,View
 				{
 			      if(lRetVal == null)
 					lRetVal = new Vector<Object>();
-			      lRetVal.add((Object) lObjEvent);
+			      lRetVal.add(lObjEvent);
 				}
 			}
 		}
